@@ -1,0 +1,6 @@
+/*
+ * Stand-in for the simulation runtime's video tool: there is no tool behind it.
+ */
+package org.colos.ejs.library.utils;
+
+public class VideoUtil { }
