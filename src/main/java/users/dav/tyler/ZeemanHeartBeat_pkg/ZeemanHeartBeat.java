@@ -628,6 +628,8 @@ public void dragSystole () {
 	  public InterpolatorEventSolver getEventSolver() {
 	    return __eventSolver;
 	  }
+
+	  public double[] getState() { return __state; }
 	  
 		public void setSolverClass(Class<?> _class) {
 	    __solverClass = _class; 
