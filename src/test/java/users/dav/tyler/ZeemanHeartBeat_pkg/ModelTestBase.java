@@ -26,7 +26,7 @@ abstract class ModelTestBase {
 
   /** Presses the step button until t reaches the time or the condition holds. */
   protected void stepUntil(double time, java.util.function.BooleanSupplier condition) {
-    while (model.t < time - 1e-9 && !condition.getAsBoolean()) view.stepForward.doClick();
+    while (model.t < time - 1e-9 && !condition.getAsBoolean()) view.stepForward.doClick(0);
   }
 
   @After
