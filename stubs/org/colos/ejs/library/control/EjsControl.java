@@ -120,6 +120,7 @@ public class EjsControl {
   /** A user change: the bound variable takes the value and, if listened to, is read into the model. */
   public void setUserValue(ControlElement _element, String _property, Object _value) {
     _element.applied.put(_property, _value);
+    _element.apply(_property, _value);
     String variable = _element.bindings.get(_property);
     if (variable == null) return;
     values.put(variable, _value);
