@@ -5,15 +5,13 @@ package org.colos.ejs.library.utils;
 
 public class HtmlPageInfo {
   private final LocaleItem item;
-  private final String title, address;
+  private final String address;
 
   public HtmlPageInfo(LocaleItem _item, String _title, String _address) {
     item = _item;
-    title = _title;
     address = _address;
   }
 
   public LocaleItem getLocaleItem() { return item; }
-  public String getTitle() { return title; }
   public String getAddress() { return address; }
 }
