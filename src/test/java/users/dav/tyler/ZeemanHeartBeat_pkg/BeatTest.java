@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -132,21 +130,13 @@ public class BeatTest extends ModelTestBase {
     JDialog dialog = null;
     for (int i = 0; i < 100 && dialog == null; i++, Thread.sleep(50)) dialog = errorDialog();
     assertEquals("Error", dialog.getTitle());
-    AbstractButton button = find(dialog.getContentPane(), answer);
+    AbstractButton button = find(dialog.getContentPane(), AbstractButton.class, b -> answer.equals(b.getText()));
     onEdt(button::doClick);
   }
 
   private static JDialog errorDialog() {
     for (Window window : Window.getWindows()) {
       if (window instanceof JDialog && window.isShowing()) return (JDialog) window;
-    }
-    return null;
-  }
-
-  private static AbstractButton find(Container container, String text) {
-    for (Component component : container.getComponents()) {
-      if (component instanceof AbstractButton && text.equals(((AbstractButton) component).getText())) return (AbstractButton) component;
-      if (component instanceof Container && find((Container) component, text) != null) return find((Container) component, text);
     }
     return null;
   }
