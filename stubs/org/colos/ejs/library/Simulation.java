@@ -22,11 +22,9 @@ public abstract class Simulation {
   public MoodleConnection moodle;
   public VideoUtil videoUtil;
 
-  private static String pathToLibrary;
   private Model model;
   private View view;
-  private URL codebase;
-  private boolean underEjs, autoplay, ended, stepping;
+  private boolean autoplay, ended, stepping;
   private int stepsPerDisplay = 1;
   private LocaleItem localeItem = LocaleItem.getLocaleItem("_default_");
   private final Timer timer = new Timer(50, e -> step());
@@ -37,7 +35,8 @@ public abstract class Simulation {
   public abstract List<String> getWindowsList();
   public abstract String getMainWindow();
 
-  public static void setPathToLibrary(String _path) { pathToLibrary = _path; }
+  /** The stand-in reads nothing from the runtime's library folder. */
+  public static void setPathToLibrary(String _path) { }
 
   /** The runtime's texts that the model asks for. */
   public static String getEjsString(String _key) {
@@ -46,8 +45,10 @@ public abstract class Simulation {
     return _key;
   }
 
-  public void setUnderEjs(boolean _underEjs) { underEjs = _underEjs; }
-  public void setCodebase(URL _codebase) { codebase = _codebase; }
+  /** There is no authoring tool to run under, and resources are found through the ResourceLoader. */
+  public void setUnderEjs(boolean _underEjs) { }
+  public void setCodebase(URL _codebase) { }
+
   public void setModel(Model _model) { model = _model; }
   public Model getModel() { return model; }
   public void setView(View _view) { view = _view; }

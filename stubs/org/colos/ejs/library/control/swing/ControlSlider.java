@@ -24,12 +24,10 @@ public class ControlSlider extends ControlElement {
   protected void apply(String _property, Object _value) {
     JSliderDouble slider = (JSliderDouble) object;
     fromModel = true;
-    if ("minimum".equals(_property) || "maximum".equals(_property)) {
-      slider.setDoubleRange(toDouble(getValue("minimum") == null ? 0 : getValue("minimum")),
-          toDouble(getValue("maximum") == null ? 1 : getValue("maximum")));
-    }
-    if (_property.matches("variable|minimum|maximum") && getValue("variable") != null) slider.setDoubleValue(toDouble(getValue("variable")));
-    else super.apply(_property, _value);
+    if ("minimum".equals(_property)) slider.setDoubleMinimum(toDouble(_value));
+    else if ("maximum".equals(_property)) slider.setDoubleMaximum(toDouble(_value));
+    else if (!"variable".equals(_property)) super.apply(_property, _value);
+    if (getValue("variable") != null) slider.setDoubleValue(toDouble(getValue("variable")));
     fromModel = false;
   }
 }

@@ -10,10 +10,8 @@ public class JSliderDouble extends JSlider {
 
   public JSliderDouble() { super(0, 1000, 0); }
 
-  public void setDoubleRange(double _minimum, double _maximum) {
-    minimum = _minimum;
-    maximum = _maximum;
-  }
+  public void setDoubleMinimum(double _minimum) { minimum = _minimum; }
+  public void setDoubleMaximum(double _maximum) { maximum = _maximum; }
 
   public double getDoubleValue() { return minimum + (maximum - minimum) * getValue() / getMaximum(); }
 
