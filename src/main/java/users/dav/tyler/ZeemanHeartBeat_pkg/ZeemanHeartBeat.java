@@ -101,9 +101,9 @@ public class ZeemanHeartBeat extends org.colos.ejs.library.Model {
     boolean _decorateWindows = true;
     if (_arg!=null){ 
       for (int i = 0; i < _arg.length; i++) {
-        // The flag consumes the following argument as its value, so it must not be the last
-        // element.
-        if (_arg[i].equals ("-_lookAndFeel")) _lookAndFeel = _arg [++i];
+        // The flag consumes the following argument as its value; as the last element it is
+        // ignored.
+        if (_arg[i].equals ("-_lookAndFeel") && i+1<_arg.length) _lookAndFeel = _arg [++i];
         else if(_arg[i].equals("-_decorateWindows")) _decorateWindows = true;
         else if(_arg[i].equals("-_doNotDecorateWindows")) _decorateWindows = false;
       }

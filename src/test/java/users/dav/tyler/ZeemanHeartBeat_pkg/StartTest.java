@@ -62,6 +62,8 @@ public class StartTest extends ModelTestBase {
       ZeemanHeartBeat._common_initialization(new String[] {"-_lookAndFeel", "NoSuchLook", "-_decorateWindows"});
       assertEquals("Nimbus", UIManager.getLookAndFeel().getName());
       assertTrue(JFrame.isDefaultLookAndFeelDecorated());
+      assertTrue(ZeemanHeartBeat._common_initialization(new String[] {"-_lookAndFeel"}));
+      assertEquals("Nimbus", UIManager.getLookAndFeel().getName());
     } finally {
       UIManager.setLookAndFeel(UIManager.getCrossPlatformLookAndFeelClassName());
       JFrame.setDefaultLookAndFeelDecorated(false);
