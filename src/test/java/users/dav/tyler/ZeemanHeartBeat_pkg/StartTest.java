@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.event.WindowEvent;
+import java.util.Locale;
 
 import javax.swing.JFrame;
 import javax.swing.UIManager;
@@ -67,6 +68,19 @@ public class StartTest extends ModelTestBase {
     } finally {
       UIManager.setLookAndFeel(UIManager.getCrossPlatformLookAndFeelClassName());
       JFrame.setDefaultLookAndFeelDecorated(false);
+    }
+  }
+
+  @Test
+  public void fieldsShowAPointInALocaleThatWritesAComma() throws Exception {
+    Locale locale = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY);
+    try {
+      start();
+      assertEquals("1.00", view.Tfield.getText());
+      assertEquals("-1.50", view.x1field2.getText());
+    } finally {
+      Locale.setDefault(locale);
     }
   }
 

@@ -1,10 +1,13 @@
 /*
  * Stand-in for the simulation runtime's number field: a JTextField that shows its variable in its format.
- * On Enter a number sets the variable and runs the action; text that is no number is refused.
+ * On Enter a number sets the variable and runs the action; text that is no number is refused. Numbers are
+ * shown and read with '.' as the decimal separator, in every locale.
  */
 package org.colos.ejs.library.control.swing;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.JTextField;
 
@@ -34,7 +37,9 @@ public class ControlParsedNumberField extends ControlElement {
   private void show() {
     Object value = getValue("variable");
     String format = getProperty("format");
-    if (value != null) ((JTextField) object).setText(format == null ? value.toString() : new DecimalFormat(format).format(toDouble(value)));
+    if (value == null) return;
+    DecimalFormatSymbols point = DecimalFormatSymbols.getInstance(Locale.ROOT);
+    ((JTextField) object).setText(format == null ? value.toString() : new DecimalFormat(format, point).format(toDouble(value)));
   }
 
   @Override
