@@ -71,6 +71,9 @@ public abstract class ControlElement {
 
   public void clearData() { }
 
+  /** Back to the element's start when the view is reset: its data cleared. */
+  public void reset() { clearData(); }
+
   /** Properties that every element understands; subclasses handle their own first. */
   protected void apply(String _property, Object _value) {
     switch (_property) {

@@ -109,7 +109,9 @@ public class EjsControl {
     for (ControlElement element : elements.values()) element.clearData();
   }
 
-  public void reset() { clearData(); }
+  public void reset() {
+    for (ControlElement element : elements.values()) element.reset();
+  }
 
   /** The value of a bound property: a model variable, or a %target.method()% call. */
   Object resolve(String _binding) {

@@ -118,6 +118,11 @@ public class HandlesTest extends ModelTestBase {
     onEdt(view.Flow::doClick);
     assertFalse(model.C);
     assertFalse(view.flowDiagram.visible);
+    onEdt(view.Flow::doClick);
+    onEdt(view.reset::doClick);
+    assertFalse(view.flowDiagram.visible);
+    onEdt(view.Flow::doClick);
+    assertTrue(view.flowDiagram.visible);
   }
 
   @Test

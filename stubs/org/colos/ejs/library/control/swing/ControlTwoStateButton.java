@@ -1,6 +1,7 @@
 /*
  * Stand-in for the simulation runtime's two-state button: its state is its variable when it has one;
- * without one it starts true and flips on each press. A press in state true runs actionOn, else actionOff.
+ * without one it starts true, flips on each press and is true again after a reset. A press in state true
+ * runs actionOn, else actionOff.
  */
 package org.colos.ejs.library.control.swing;
 
@@ -25,6 +26,12 @@ public class ControlTwoStateButton extends ControlElement {
       show();
     }
     control.runActions(this, wasOn ? "actionOn" : "actionOff");
+  }
+
+  @Override
+  public void reset() {
+    if (getProperty("variable") == null) state = true;
+    show();
   }
 
   private void show() {
