@@ -14,6 +14,8 @@ import javax.swing.JTextField;
 import org.colos.ejs.library.control.ControlElement;
 
 public class ControlParsedNumberField extends ControlElement {
+  private static final DecimalFormatSymbols POINT = DecimalFormatSymbols.getInstance(Locale.ROOT);
+
   @Override
   protected Object createObject(String _name) {
     JTextField field = new JTextField();
@@ -38,8 +40,7 @@ public class ControlParsedNumberField extends ControlElement {
     Object value = getValue("variable");
     String format = getProperty("format");
     if (value == null) return;
-    DecimalFormatSymbols point = DecimalFormatSymbols.getInstance(Locale.ROOT);
-    ((JTextField) object).setText(format == null ? value.toString() : new DecimalFormat(format, point).format(toDouble(value)));
+    ((JTextField) object).setText(format == null ? value.toString() : new DecimalFormat(format, POINT).format(toDouble(value)));
   }
 
   @Override
