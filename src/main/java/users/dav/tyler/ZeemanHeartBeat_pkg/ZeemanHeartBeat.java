@@ -398,8 +398,8 @@ public class ZeemanHeartBeat extends org.colos.ejs.library.Model {
   @Override
   public void _freeMemory() {
     getSimulation().setEnded();
-    xF                                   = (double[][]) null;
-    yF                                   = (double[][]) null;
+    xF                                   = null;
+    yF                                   = null;
     pb                                   = null;
     px                                   = null;
 	  _ODEi_evolution1 = null;

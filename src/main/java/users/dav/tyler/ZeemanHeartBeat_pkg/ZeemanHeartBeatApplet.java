@@ -25,11 +25,11 @@ public class ZeemanHeartBeatApplet extends LauncherApplet {
     // With a parent frame, the view is built as "mainFrame" inside that frame. Without one, both
     // the view name and the frame are null.
     if (getParentFrame()!=null) {
-      _model = new ZeemanHeartBeat("mainFrame", getParentFrame(),getCodeBase(), this, (String [] ) null, true);
+      _model = new ZeemanHeartBeat("mainFrame", getParentFrame(),getCodeBase(), this, null, true);
       _simulation = _model._getSimulation();
       _view       = _model._getView();
     } else {
-      _model = new ZeemanHeartBeat(null,        null,               getCodeBase(), this, (String [] ) null, true);
+      _model = new ZeemanHeartBeat(null,        null,               getCodeBase(), this, null, true);
       _simulation = _model._getSimulation();
       _view       = _model._getView();
     }
@@ -38,10 +38,10 @@ public class ZeemanHeartBeatApplet extends LauncherApplet {
   }
 
   public void _reset() {
-    ((ZeemanHeartBeat)_model)._reset();
+    _model._reset();
   }
   public void _initialize() {
-    ((ZeemanHeartBeat)_model)._initialize();
+    _model._initialize();
   }
   public void stop () {
     _model.getSimulation().onExit();
