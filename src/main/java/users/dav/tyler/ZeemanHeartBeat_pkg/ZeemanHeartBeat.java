@@ -145,8 +145,7 @@ public class ZeemanHeartBeat extends org.colos.ejs.library.Model {
     final LocaleItem _item = LocaleItem.getLocaleItem(_exportLocale);
     // For an unknown locale the class still gets an empty set, but no page is added.
     if(_item!=null) {
-      final String _simpleTitle = _exportedTitle;
-      _pageInfo.add(new HtmlPageInfo(_item, _simpleTitle, _address));
+      _pageInfo.add(new HtmlPageInfo(_item, _exportedTitle, _address));
   }
 }
   public static HtmlPageInfo _getHtmlPageClassInfo(final String _className, final LocaleItem _item) {
@@ -271,8 +270,7 @@ public class ZeemanHeartBeat extends org.colos.ejs.library.Model {
     C                                    = false;
     {
 	  	// A fresh ODE object with a freshly built solver, registered again under "Evol Page".
-	  	_ODE_evolution1 _ODEx = new _ODE_evolution1();
-	  	_ODEi_evolution1 = _ODEx;
+	  	_ODEi_evolution1 = new _ODE_evolution1();
 	  }
   }
   protected Hashtable<String,EjsS_ODE> _privateOdesList = new Hashtable<String,EjsS_ODE>();
@@ -557,10 +555,8 @@ public void setConditions () {
   
     // The phase plane plots b horizontally and x vertically, hence the swap. t is not reset, so
     // the time and beat count carry over.
-    double W = _view.phasePlot.getMouseX();  
-    double Z = _view.phasePlot.getMouseY();   
-    b=W;
-    x=Z; 
+    b=_view.phasePlot.getMouseX();
+    x=_view.phasePlot.getMouseY();
     _view.clearData();
 }
 // Recomputes the diastole point from x0 and restarts the trajectory there
