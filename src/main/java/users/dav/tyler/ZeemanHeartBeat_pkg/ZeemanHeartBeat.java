@@ -35,7 +35,7 @@ import org.opensourcephysics.numerics.ode_solvers.rk.CashKarp45;
 import org.opensourcephysics.numerics.ode_solvers.symplectic.VelocityVerletSavvy;
 import org.opensourcephysics.tools.ResourceLoader;
 
-public class ZeemanHeartBeat extends org.colos.ejs.library.Model {
+public class ZeemanHeartBeat extends Model {
 
   public ZeemanHeartBeatSimulation _simulation = null;
   public ZeemanHeartBeatView _view = null;
@@ -225,7 +225,7 @@ public class ZeemanHeartBeat extends org.colos.ejs.library.Model {
    * This method returns the view of the simulation
    */
   @Override
-  public org.colos.ejs.library.View _getView() { return _view; }
+  public View _getView() { return _view; }
                 
   /**
    * This method returns the simulation of the model
@@ -236,7 +236,7 @@ public class ZeemanHeartBeat extends org.colos.ejs.library.Model {
   /**
    * To get the preferred dimensions of the model when used in a JFrame
    */
-  public static java.awt.Dimension _getEjsAppletDimension () { return  new java.awt.Dimension (550,572); }
+  public static Dimension _getEjsAppletDimension () { return  new Dimension (550,572); }
                 
   /**
    * This method returns the preferred number of steps per display cycle
