@@ -48,7 +48,7 @@ public class ZeemanHeartBeat extends Model {
 
   public ZeemanHeartBeat (final String [] _arg) { this(null, null, null, null, _arg, true); }
 
-  public ZeemanHeartBeat (final String              _basePackageName, 
+  public ZeemanHeartBeat (final String              _viewName, 
                           final Frame               _frame, 
                           final URL                 _codebase, 
                           final LauncherApplet      _applet,
@@ -69,7 +69,7 @@ public class ZeemanHeartBeat extends Model {
 	 dfs.setDecimalSeparator('.');
 	 }
 
-    _simulation = new ZeemanHeartBeatSimulation (this, _basePackageName, _frame, _codebase, _atomic);
+    _simulation = new ZeemanHeartBeatSimulation (this, _viewName, _frame, _codebase, _atomic);
     _simulation.processArguments(_arg);
     ControlWindow.setKeepHidden(false);
   }

@@ -20,7 +20,7 @@ class ZeemanHeartBeatSimulation extends Simulation {
   /**
    * Constructor ZeemanHeartBeatSimulation
    */
-  public ZeemanHeartBeatSimulation(ZeemanHeartBeat model, String _view, Frame _parentFrame, URL _codeBase, boolean _dataInSubmodels) {
+  public ZeemanHeartBeatSimulation(ZeemanHeartBeat model, String _viewName, Frame _parentFrame, URL _codeBase, boolean _dataInSubmodels) {
     videoUtil = new VideoUtil();
     // Any exception while reading the osp_ejs property, such as a security restriction, is treated
     // as not running under EJS.
@@ -36,7 +36,7 @@ class ZeemanHeartBeatSimulation extends Simulation {
     model._simulation = this;
     // setViewLocale() reads mMainView, so it must be assigned before the locale is set at the end
     // of this constructor.
-    mMainView = model._view = new ZeemanHeartBeatView(this,_view,_parentFrame);
+    mMainView = model._view = new ZeemanHeartBeatView(this,_viewName,_parentFrame);
     setView(model._view);
     if (model._isApplet()) model._getApplet().captureWindow(model,"mainFrame");
     // At 20 frames per second, each display refresh comes about 50 ms after the previous one.
