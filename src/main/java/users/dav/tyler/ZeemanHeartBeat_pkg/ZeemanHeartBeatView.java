@@ -34,11 +34,11 @@ class ZeemanHeartBeatView extends EjsControl implements View {
   private ZeemanHeartBeat _model;
   
   // GUI variables
-  public Component mainFrame;
   /**
    * These GUI fields are filled only by createControl(), so they are null until that method has
    * run inside the constructor.
    */
+  public Component mainFrame;
   public JPanel TensionFlowEKG;
   public JPanel Options;
   public JButton Flow;
@@ -85,11 +85,11 @@ class ZeemanHeartBeatView extends EjsControl implements View {
 
   // Flags telling whether each model variable may be updated from the model
   
-  private boolean __x0_canBeChanged__ = true;
   /**
    * Each flag is true while propagateValues() may push the model value to the view;
    * blockVariable() clears it and read(String) or reset() sets it again.
    */
+  private boolean __x0_canBeChanged__ = true;
   private boolean __x_canBeChanged__ = true;
   private boolean __x1_canBeChanged__ = true;
   private boolean __e_canBeChanged__ = true;
