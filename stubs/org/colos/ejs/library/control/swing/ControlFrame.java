@@ -83,8 +83,6 @@ public class ControlFrame extends ControlWindow {
   /** The main window (exit true) ends the simulation and the program; another one is hidden. */
   private void close() {
     if (!"true".equals(getProperty("exit"))) {
-      visible = false;
-      frame.setVisible(false);
       control.setUserValue(this, "visible", false);
       control.runActions(this, null);
       return;

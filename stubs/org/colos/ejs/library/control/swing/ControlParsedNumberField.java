@@ -32,7 +32,6 @@ public class ControlParsedNumberField extends ControlElement {
       return;
     }
     control.setUserValue(this, "variable", value);
-    show();
     control.runActions(this, "action");
   }
 
